@@ -1,0 +1,6 @@
+package atrapa.un.billon;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
