@@ -62,7 +62,7 @@ public class MainActivity extends Activity implements AdCallbackListener {
 			// The file holds nick,clave,puntos. An empty file makes readLine return null, the
 			// exception is caught, and the defaults above are kept.
 			nick = cadena.split(",")[0];
-			clave = cadena.split(",")[1];
+			clave = cadena.split(",", -1)[1];
 			if (clave.equals("")) {
 				nick = "notengousuario";
 			}
@@ -167,6 +167,7 @@ public class MainActivity extends Activity implements AdCallbackListener {
 			Salire();
 		}
 
+		@JavascriptInterface
 		public void putParam(String nombre, String clave) {
 			// Escribir en archivo privado
 			try {
@@ -220,7 +221,6 @@ public class MainActivity extends Activity implements AdCallbackListener {
 	@Override
 	public void onBackPressed() {
 		airpush.showCachedAd(this, AdType.smartwall);
-		super.onBackPressed();
 		Salire();
 	}
 }
