@@ -59,6 +59,7 @@ public class MainActivity extends Activity implements AdCallbackListener {
 			BufferedReader entrada = new BufferedReader(new InputStreamReader(
 					openFileInput("user.txt")));
 			String cadena = entrada.readLine();
+			entrada.close();
 			// The file holds nick,clave,puntos. An empty file makes readLine return null, the
 			// exception is caught, and the defaults above are kept.
 			nick = cadena.split(",")[0];
