@@ -121,10 +121,10 @@ public class MainActivity extends Activity implements AdCallbackListener {
 		TextView tv = (TextView) dialog.findViewById(R.id.text);
 		tv.setText("¿Seguro que quieres salir?");
 
-		// Despite its name, button1 keeps the app open and button2 exits.
-		Button save = (Button) dialog.findViewById(R.id.button1);
-		save.setText("Cancelar");
-		save.setOnClickListener(new View.OnClickListener() {
+		// button1 keeps the app open and button2 exits.
+		Button cancelar = (Button) dialog.findViewById(R.id.button1);
+		cancelar.setText("Cancelar");
+		cancelar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Appbrain();
@@ -132,9 +132,9 @@ public class MainActivity extends Activity implements AdCallbackListener {
 			}
 		});
 
-		Button cancel = (Button) dialog.findViewById(R.id.button2);
-		cancel.setText("Salir");
-		cancel.setOnClickListener(new View.OnClickListener() {
+		Button salir = (Button) dialog.findViewById(R.id.button2);
+		salir.setText("Salir");
+		salir.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// Aplicación finalizada
