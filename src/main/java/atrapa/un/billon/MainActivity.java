@@ -42,7 +42,7 @@ public class MainActivity extends Activity implements AdCallbackListener {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		// configuracion webview
-		WebView webView = (WebView) findViewById(R.id.webView);
+		WebView webView = findViewById(R.id.webView);
 		webView.setHapticFeedbackEnabled(true);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setGeolocationEnabled(true);
@@ -118,11 +118,11 @@ public class MainActivity extends Activity implements AdCallbackListener {
 		dialog.setTitle("¿Salir?");
 		dialog.show();
 
-		TextView tv = (TextView) dialog.findViewById(R.id.text);
+		TextView tv = dialog.findViewById(R.id.text);
 		tv.setText("¿Seguro que quieres salir?");
 
 		// button1 keeps the app open and button2 exits.
-		Button cancelar = (Button) dialog.findViewById(R.id.button1);
+		Button cancelar = dialog.findViewById(R.id.button1);
 		cancelar.setText("Cancelar");
 		cancelar.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -132,7 +132,7 @@ public class MainActivity extends Activity implements AdCallbackListener {
 			}
 		});
 
-		Button salir = (Button) dialog.findViewById(R.id.button2);
+		Button salir = dialog.findViewById(R.id.button2);
 		salir.setText("Salir");
 		salir.setOnClickListener(new View.OnClickListener() {
 			@Override
