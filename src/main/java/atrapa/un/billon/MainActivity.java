@@ -48,7 +48,7 @@ public class MainActivity extends Activity implements AdCallbackListener {
 		webView.getSettings().setGeolocationEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		String databasePath = this.getApplicationContext()
-				.getDir("database", 0).getPath();
+				.getDir("database", Context.MODE_PRIVATE).getPath();
 		webView.getSettings().setDatabasePath(databasePath);
 
 		// definicion del nick y contraseña
